@@ -1,0 +1,34 @@
+package com.valreto.tym.ghattack;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows a toast built from custom_toast_layout containing the given message.
+ */
+public class ToastMaker {
+    Context mContext;
+
+    public ToastMaker(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public void makeToast(String message, ViewGroup viewGroup, int duration) {
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        // With a non-null viewGroup, the layout is attached and viewGroup itself is returned. With
+        // null, the layout's own root is returned.
+        View customToastRoot = layoutInflater.inflate(R.layout.custom_toast_layout, viewGroup);
+
+        TextView customToastText = (TextView) customToastRoot.findViewById(R.id.toastTextView);
+        customToastText.setText(message);
+
+        Toast customToast = new Toast(mContext);
+        customToast.setDuration(duration);
+        customToast.setView(customToastRoot);
+        customToast.show();
+    }
+}
