@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements MM_PerkList.PerkL
             }
         };
         //check if purchase is correct and acknowledge purchase
-        if (purchase.getSku().equals("ghattack_adfree")) {
+        if (purchase.getSkus().contains("ghattack_adfree")) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 if (!purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams acknowledgePurchaseParams =
