@@ -61,7 +61,6 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
     int deckSize;
     Toast toast;
     MediaPlayer theHand, shufflePlayer, dealPlayer;
-    // Checks for certain boolean to decide whether to save to SQLite when fragment stops
     Boolean safeToSave = false;
 
     // Constructor to pass through parameters of a returning game
@@ -123,7 +122,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         // fresh deck in the draw branch below.
         if (stdCards == null)
         {
-            safeToSave = true; // Trigger saving GameplayDB when the fragment stops
+            safeToSave = true;
             stdCards = new ArrayList<>();
 
             // Retrieve column data from GameplayDB
@@ -171,9 +170,8 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
 
             // For each discarded id, at most one matching card is removed from deckCards;
-            // matchCount stops further removals in that pass. Once a curse or bless is met in
-            // deckCards, matchCount is set as well, so no card is removed after that point in the
-            // same pass.
+            // matchCount stops further removals in that pass. Curses and blesses in deckCards are
+            // skipped: the drawn ones were already taken off stdCards.
             for(String s : discard){
 
                 int matchCount = 0;
@@ -186,7 +184,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                     {
                         if (deckCards.get(x).getName() == R.drawable.curse || deckCards.get(x).getName() == R.drawable.bless)
                         {
-                            matchCount = 1;
+                            continue;
                         }
 
                         else if (deckCards.get(x).getName() == Integer.parseInt(s) && matchCount == 0) // Remove matching card from NEW deck for draw pile
@@ -448,7 +446,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        if (statusAct[4]) immobilizeIcon.callOnClick();
+        if (statusAct[4]) immobilizeIcon.setImageResource(R.drawable.immobilize);
 
         final ImageView disarmIcon = (ImageView) view.findViewById(R.id.disarmIcon);
         disarmIcon.setOnClickListener(new View.OnClickListener() {
@@ -1117,9 +1115,16 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
     @Override
     public void onStop()
     {
-        // Saving on stop only happens after a resume or a draw has set safeToSave.
-        if (safeToSave) saveGame();
+        saveGame();
         super.onStop();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        // Leaving the game for the main menu or another slot saves it too.
+        if (hidden) saveGame();
+        super.onHiddenChanged(hidden);
     }
 
     // Save current game state to GameplayDB

@@ -146,8 +146,8 @@ public class HeroPerks {
                 perkTemp.desc = "Add one rolling LIGHT card and one rolling DARK card";
                 ClearAdj();
 
-                cardAdj[14] = 1;
                 cardAdj[15] = 1;
+                cardAdj[16] = 1;
                 perkTemp.cardAdj = cardAdj.clone();
                 perkTemp.checks = 1;
                 perkList.add(perkTemp);

@@ -259,6 +259,15 @@ public class MM_PerkList extends Fragment {
         super.onResume();
     }
 
+    // Back from a game: its class may have a saved game now.
+    @Override
+    public void onHiddenChanged(boolean hidden){
+        if (!hidden && new GameplayDB(getActivity()).countDB(getClassSelect()) > 0) {
+            mResume.setEnabled(true);
+            mResume.setVisibility(View.VISIBLE);
+        }
+    }
+
     // Function overloading; update list data with given savedcards
     public void updateList(int[] newSavedPerks) {
         ArrayList<Integer> cards = new ArrayList<>();

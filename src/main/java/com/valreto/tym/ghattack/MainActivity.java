@@ -292,9 +292,9 @@ public class MainActivity extends AppCompatActivity implements MM_PerkList.PerkL
         //if it doesn't exist, add
         if (fragMan.findFragmentByTag(currentFrag) == null) {
             fragMan.beginTransaction().add(mainFrame.getId(), gp, currentFrag).commit();
-            //if it does exist, replace
+            //if it does exist, remove it and add the resumed one, leaving the other fragments
         } else {
-            fragMan.beginTransaction().replace(mainFrame.getId(), gp, currentFrag).commit();
+            fragMan.beginTransaction().remove(fragMan.findFragmentByTag(currentFrag)).add(mainFrame.getId(), gp, currentFrag).commit();
         }
     }
 

@@ -110,6 +110,7 @@ public class PerkAdapter extends BaseAdapter {
        Arrays.fill(perkArray, 0);
        // The clone means later edits to savedCards never change defaultCards.
        savedCards = defaultCards.clone();
+       penalty = 0;
        notifyDataSetChanged();
     }
 
@@ -229,6 +230,7 @@ public class PerkAdapter extends BaseAdapter {
                     for(int each = 0 ; each < tempPerk.cardAdj.length; each++) {
                         savedCards[each] -= tempPerk.cardAdj[each];
                     }
+                    perkArray[position] = 1;
                 }
             }
         });
@@ -263,6 +265,7 @@ public class PerkAdapter extends BaseAdapter {
                     for(int each = 0 ; each < tempPerk.cardAdj.length; each++) {
                         savedCards[each] -= tempPerk.cardAdj[each];
                     }
+                    perkArray[position] = 2;
                 }
             }
         });
@@ -462,8 +465,9 @@ public class PerkAdapter extends BaseAdapter {
      */
     public void saveData(){
 
-        // Minus neg1 count from perk penalty
-        this.savedCards[2] -= this.penalty;
+        // Minus neg1 count from perk penalty, in the stored copy only
+        int[] storedCards = this.savedCards.clone();
+        storedCards[2] -= this.penalty;
 
         PerkDB perkdb = new PerkDB(mContext);
 
@@ -474,7 +478,7 @@ public class PerkAdapter extends BaseAdapter {
         }
 
         StringBuilder bldr2 = new StringBuilder();
-        for(int i : this.savedCards){
+        for(int i : storedCards){
             bldr2.append(i);
             bldr2.append(",");
         }
