@@ -155,9 +155,8 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                 deckCards.add(deck.get(x));
             }
 
-            // Only the first entry is patched. After the parse it compares as 0 against card names
-            // in the loop below.
-            if (discard[0].isEmpty()) discard[0] = "0"; // Prevent parse exception on an empty first entry.
+            // An empty first entry means nothing was drawn since the latest shuffle.
+            if (discard[0].isEmpty()) discard = new String[0]; // Prevent parse exception and a blank row.
 
             // Begin processing and filling up discard pile
             SharedPreferences muhpatch = this.mContext.getSharedPreferences("AfterPatch", 0); // Card history of saves from before the patch is not available
