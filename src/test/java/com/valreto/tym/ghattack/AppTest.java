@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,6 +41,15 @@ public abstract class AppTest {
     MainActivity restart() {
         controller.pause().stop().destroy();
         return start();
+    }
+
+    /** Picks a class in the main menu's class spinner. */
+    void selectClass(String heroClass) {
+        Spinner classes = activity.findViewById(R.id.ClassSelect);
+        for (int i = 0; i < classes.getCount(); i++) {
+            if (classes.getItemAtPosition(i).toString().equals(heroClass)) classes.setSelection(i);
+        }
+        idle();
     }
 
     static void idle() {

@@ -292,9 +292,7 @@ public class GameScreenTest extends AppTest {
     @Test
     public void spellweaverLightAndDarkPerkAddsTwoMoreRollingCards() {
         start();
-        Spinner classes = activity.findViewById(R.id.ClassSelect);
-        classes.setSelection(2);
-        idle();
+        selectClass("Spellweaver");
         tick(9); // "Add one rolling EARTH card and one rolling WIND card"
         tick(10); // "Add one rolling LIGHT card and one rolling DARK card"
         open(R.id.playBut);

@@ -26,14 +26,6 @@ public class MainMenuTest extends AppTest {
         return row(position).findViewById(ids[box - 1]);
     }
 
-    void selectClass(String heroClass) {
-        Spinner classes = activity.findViewById(R.id.ClassSelect);
-        for (int i = 0; i < classes.getCount(); i++) {
-            if (classes.getItemAtPosition(i).toString().equals(heroClass)) classes.setSelection(i);
-        }
-        idle();
-    }
-
     String storedCards(String heroClass) {
         Cursor saved = new PerkDB(activity).loadClass(heroClass);
         return saved.getString(saved.getColumnIndex("cards"));

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -44,14 +43,6 @@ public class SlotPanelTest extends AppTest {
 
     String title() {
         return ((Toolbar) activity.findViewById(R.id.app_bar)).getTitle().toString();
-    }
-
-    void pick(String hero) {
-        Spinner spin = activity.findViewById(R.id.ClassSelect);
-        for (int i = 0; i < spin.getCount(); i++) {
-            if (spin.getItemAtPosition(i).toString().equals(hero)) spin.setSelection(i);
-        }
-        idle();
     }
 
     @Test
@@ -96,7 +87,7 @@ public class SlotPanelTest extends AppTest {
         slot(R.id.del2But);
         assertEquals("Replace Slot 2", title());
         assertTrue(shown("FRAG_MM"));
-        pick("Cragheart");
+        selectClass("Cragheart");
         click(R.id.playBut);
         Fragment second = frag("Slot 2");
         assertTrue(second.isVisible());
@@ -104,7 +95,7 @@ public class SlotPanelTest extends AppTest {
         assertEquals("Cragheart", text(R.id.play2But));
         slot(R.id.del1But);
         assertEquals("Replace Slot 1", title());
-        pick("Spellweaver");
+        selectClass("Spellweaver");
         click(R.id.playBut);
         assertNotSame(first, frag("Slot 1"));
         assertEquals("Spellweaver", ((GP_Fragment) frag("Slot 1")).selectedClass);
