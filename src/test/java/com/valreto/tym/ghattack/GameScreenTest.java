@@ -2,6 +2,7 @@ package com.valreto.tym.ghattack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -169,6 +172,8 @@ public class GameScreenTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device does
     public void cursesAndBlessingsCountUpToTenLeaveWhenDrawnAndSkipTheNextShuffle() {
         start();
         open(R.id.playBut);
@@ -176,6 +181,16 @@ public class GameScreenTest extends AppTest {
         assertEquals("Maximum 10 Curses", toast());
         for (int i = 0; i < 11; i++) click(R.id.blessUp);
         assertEquals("Maximum 10 Blessings", toast());
+        // On a phone-sized screen every control of the row is whole and on screen, counts at 10 too.
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        for (int id : new int[] {R.id.curseDown, R.id.curseCount, R.id.curseUp,
+                R.id.blessDown, R.id.blessCount, R.id.blessUp}) {
+            View view = activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(activity.getResources().getResourceEntryName(id),
+                    view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= screen);
+        }
         assertEquals(40, left());
         click(R.id.curseDown);
         click(R.id.blessDown);
