@@ -61,7 +61,6 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
     int deckSize;
     Toast toast;
     MediaPlayer theHand, shufflePlayer, dealPlayer;
-    Boolean safeToSave = false;
 
     // Constructor to pass through parameters of a returning game
     public static GP_Fragment newInstance(ArrayList<Integer> inCards, String inClass) {
@@ -122,7 +121,6 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         // fresh deck in the draw branch below.
         if (stdCards == null)
         {
-            safeToSave = true;
             stdCards = new ArrayList<>();
 
             // Retrieve column data from GameplayDB
@@ -257,7 +255,6 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             public void onClick(View v)
             {
                 drawCard();
-                safeToSave = true;
             }
         });
 
