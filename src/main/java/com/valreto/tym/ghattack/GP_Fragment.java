@@ -1116,6 +1116,16 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
     }
 
     @Override
+    public void onDestroy()
+    {
+        // The last sounds' players are released with the screen.
+        if (theHand != null) theHand.release();
+        if (dealPlayer != null) dealPlayer.release();
+        if (shufflePlayer != null) shufflePlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden)
     {
         // Leaving the game for the main menu or another slot saves it too.

@@ -108,8 +108,8 @@ public class GameplayDB extends SQLiteOpenHelper {
 
     @Override
     public synchronized void close() {
-        // res holds the cursor from the most recent countDB or gameData call.
-        res.close();
+        // res holds the cursor from the most recent countDB or gameData call, if any.
+        if (res != null) res.close();
         super.close();
     }
 

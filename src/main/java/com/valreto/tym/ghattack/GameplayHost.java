@@ -28,7 +28,8 @@ public class GameplayHost extends Activity {
 
         // A card list in the intent starts a game with those cards and that class. Without it, the
         // fragment is built from the class name "Brute" alone.
-        if (intent.getIntegerArrayListExtra("CardList") != null) {
+        // A recreated activity keeps the fragment that the system restores.
+        if (savedInstanceState == null && intent.getIntegerArrayListExtra("CardList") != null) {
 
             stdCards = intent.getIntegerArrayListExtra("CardList");
 
@@ -40,7 +41,7 @@ public class GameplayHost extends Activity {
             selectedClass = intent.getStringExtra("class");
             GP_Fragment fragmain = GP_Fragment.newInstance(stdCards, selectedClass);
             fm.beginTransaction().add(R.id.newFrag_container,fragmain,"GPLIST").commit();
-        } else {
+        } else if (savedInstanceState == null) {
             GP_Fragment fragmain = GP_Fragment.newInstance("Brute");
             fm.beginTransaction().add(R.id.newFrag_container,fragmain,"GPLIST").commit();
         }

@@ -16,6 +16,6 @@ public class MainActivity_2frag extends AppCompatActivity {
         // create references to perk fragments
         MM_PerkList mm_new = MM_PerkList.NewInstance();
         // call Class Mat management fragments
-        fragMan.beginTransaction().add(R.id.main_Frag_container, mm_new, "MM_FRAG").commit();
+        if (savedInstanceState == null) fragMan.beginTransaction().add(R.id.main_Frag_container, mm_new, "MM_FRAG").commit();
     }
 }

@@ -409,7 +409,7 @@ public class PerkAdapter extends BaseAdapter {
                     startIndex = 0;
                     while (startIndex != -1) {
 
-                        startIndex = perks.indexOf(modifiers.get(each), startIndex + 1);
+                        startIndex = perks.indexOf(modifiers.get(each), startIndex);
                         if(startIndex != -1) {
                             // Resize the icon:
                             Drawable drawable = ContextCompat.getDrawable(mContext, imgId.get(modifiers.get(each)));
@@ -417,6 +417,7 @@ public class PerkAdapter extends BaseAdapter {
                             drawable.setBounds(0, 0, 60, 60);
                             ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                             spantxt.setSpan(imageSpan, startIndex, startIndex + modifiers.get(each).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            startIndex++;
                         }
                     }
                 }
@@ -437,7 +438,7 @@ public class PerkAdapter extends BaseAdapter {
 
                     while (startIndex != -1) {
 
-                        startIndex = perks.indexOf(startTag, startIndex + 1);
+                        startIndex = perks.indexOf(startTag, startIndex);
                         if(startIndex != -1) {
 
                             // Resize the icon:
@@ -450,6 +451,7 @@ public class PerkAdapter extends BaseAdapter {
                             // "HEAL 2" with HEAL at 5 gets the span [9,10). The word therefore
                             // needs a character after it.
                             spantxt.setSpan(imageSpan, startIndex + immediates.get(each).length(), startIndex + immediates.get(each).length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            startIndex++;
                         }
                     }
                 }

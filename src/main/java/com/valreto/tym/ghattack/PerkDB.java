@@ -51,6 +51,8 @@ public class PerkDB extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         // Class names are bound as query parameters rather than concatenated.
         res = db.rawQuery("select * from " + PERK_TABLE_NAME + " where " + PERK_CLASS + " = ?", new String[]{search});
+        // Fills the cursor while the database is still open.
+        res.getCount();
         db.close();
         return res;
     }
@@ -162,8 +164,8 @@ public class PerkDB extends SQLiteOpenHelper{
 
     @Override
     public synchronized void close(){
-        // Also closes the most recent cursor kept in res.
-        res.close();
+        // Also closes the most recent cursor kept in res, if any.
+        if (res != null) res.close();
         super.close();
     }
 

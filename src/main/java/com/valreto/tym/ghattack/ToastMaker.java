@@ -19,9 +19,8 @@ public class ToastMaker {
 
     public void makeToast(String message, ViewGroup viewGroup, int duration) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        // With a non-null viewGroup, the layout is attached and viewGroup itself is returned. With
-        // null, the layout's own root is returned.
-        View customToastRoot = layoutInflater.inflate(R.layout.custom_toast_layout, viewGroup);
+        // The layout's own root is returned; viewGroup, if given, only supplies layout params.
+        View customToastRoot = layoutInflater.inflate(R.layout.custom_toast_layout, viewGroup, false);
 
         TextView customToastText = (TextView) customToastRoot.findViewById(R.id.toastTextView);
         customToastText.setText(message);

@@ -55,4 +55,16 @@ public class GameplayHostTest extends AppTest {
         assertEquals("20", text(resumed, R.id.cardsLeft));
         assertEquals("1", text(resumed, R.id.curseCount));
     }
+
+    @Test
+    public void recreatedHostKeepsTheRestoredGameAlone() {
+        ArrayList<Integer> counts = new ArrayList<>(Arrays.asList(6, 5, 5, 1, 1, 1, 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameplayHost.class)
+                .putIntegerArrayListExtra("CardList", counts).putExtra("class", "Tinkerer");
+        Activity host = Robolectric.buildActivity(GameplayHost.class, intent).setup().recreate().get();
+        idle();
+        assertEquals(1, host.getFragmentManager().getFragments().size());
+        assertEquals("Tinkerer", heroOf(host));
+        assertEquals("20", text(host, R.id.cardsLeft));
+    }
 }

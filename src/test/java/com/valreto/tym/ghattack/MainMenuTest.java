@@ -2,6 +2,7 @@ package com.valreto.tym.ghattack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainMenuTest extends AppTest {
 
@@ -82,6 +85,13 @@ public class MainMenuTest extends AppTest {
 
         selectClass("Cragheart");
         assertEquals(3, visibleBoxes(1));
+        for (int box = 1; box <= 3; box++) click(box(1, box));
+        click(box(1, 3));
+        click(R.id.mm_saveBut);
+        restart();
+        selectClass("Cragheart");
+        assertTrue(box(1, 2).isChecked());
+        assertFalse(box(1, 3).isChecked());
     }
 
     @Test
@@ -100,6 +110,11 @@ public class MainMenuTest extends AppTest {
         assertEquals("No more -1 in Deck", toast());
         assertEquals("15", text(R.id.CardNumber));
         assertEquals("-3", text(R.id.mm_adj_count));
+
+        // A toast given the screen's own group as parent shows its own layout.
+        new ToastMaker(activity).makeToast("Perks Saved", activity.findViewById(android.R.id.content), Toast.LENGTH_SHORT);
+        assertNull(ShadowToast.getLatestToast().getView().getParent());
+        assertEquals("Perks Saved", toast());
     }
 
     @Test
@@ -116,6 +131,18 @@ public class MainMenuTest extends AppTest {
 
         click(R.id.mm_saveBut);
         assertEquals("6,5,5,1,1,1,1,0,0,0,0,0,0,0,0,0,0,", storedCards("Brute"));
+    }
+
+    @Test
+    public void databasesCloseBeforeAnyQueryAndLoadDataRowsStayReadable() {
+        start();
+        click(R.id.mm_saveBut);
+        new GameplayDB(activity).close();
+        PerkDB perkdb = new PerkDB(activity);
+        perkdb.close();
+        Cursor rows = perkdb.loadData("Brute");
+        assertTrue(rows.moveToFirst());
+        assertEquals("6,5,5,1,1,1,1,0,0,0,0,0,0,0,0,0,0,", rows.getString(rows.getColumnIndex("cards")));
     }
 
     @Test
