@@ -69,10 +69,10 @@ public class GPCardAdapter extends BaseAdapter {
         RelativeLayout baseline = row.findViewById(R.id.cardRow);
 
         // Undo button only on the newest row, and not when it holds the card back
-        if (position != 0 || (holder.get(0)).getName() == R.drawable.back ){undobut.setVisibility(View.GONE); }
+        if (position != 0 || holder.get(0).getName() == R.drawable.back ){undobut.setVisibility(View.GONE); }
         // Only the newest row (position 0) fades in from 0.2 to full opacity, unless it shows the
         // card back.
-        if (position == 0 && (holder.get(0)).getName() != R.drawable.back) {
+        if (position == 0 && holder.get(0).getName() != R.drawable.back) {
             advCard.setAlpha(0.2f);
             advCard.animate().alpha(1.0f);
             midCard.setAlpha(0.2f);
@@ -83,12 +83,12 @@ public class GPCardAdapter extends BaseAdapter {
         if (holder.size() > 1) {
             // With two cards, the first goes to advCard, which is made visible only here, and the
             // second to midCard. A single card uses midCard alone.
-            advCard.setImageResource((holder.get(0)).getName());
+            advCard.setImageResource(holder.get(0).getName());
             advCard.setVisibility(View.VISIBLE);
-            midCard.setImageResource((holder.get(1)).getName());
+            midCard.setImageResource(holder.get(1).getName());
 
         } else {
-            midCard.setImageResource((holder.get(0)).getName());
+            midCard.setImageResource(holder.get(0).getName());
         }
 
 

@@ -115,7 +115,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         // Boolean[] starts as nulls. Filling with false keeps the if (statusAct[i]) checks from
         // unboxing a null.
         Arrays.fill(statusAct, false); // Set to false by default. Loaded from the database if returning game.
-        mDrawList = (ListView) view.findViewById(R.id.drawList);
+        mDrawList = view.findViewById(R.id.drawList);
 
         // A null card list means the game is resumed from GameplayDB. A supplied list starts a
         // fresh deck in the draw branch below.
@@ -248,7 +248,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         GPCardAdapter gpAdapter = new GPCardAdapter(mContext, deckList, this);
         mDrawList.setAdapter(gpAdapter);
 
-        Button drawBut = (Button) view.findViewById(R.id.drawBut);
+        Button drawBut = view.findViewById(R.id.drawBut);
         drawBut.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -258,7 +258,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        Button shuffleBut = (Button) view.findViewById(R.id.shuffleBut);
+        Button shuffleBut = view.findViewById(R.id.shuffleBut);
         shuffleBut.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -268,18 +268,18 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        cardCount = (TextView) view.findViewById(R.id.cardsLeft);
+        cardCount = view.findViewById(R.id.cardsLeft);
 
-        mCurseUp = (Button) view.findViewById(R.id.curseUp);
-        Button mCurseDown = (Button) view.findViewById(R.id.curseDown);
-        mBlessUp = (Button) view.findViewById(R.id.blessUp);
-        Button mBlessDown = (Button) view.findViewById(R.id.blessDown);
-        final TextView curseCount = (TextView) view.findViewById(R.id.curseCount);
-        final TextView blessCount = (TextView) view.findViewById(R.id.blessCount);
+        mCurseUp = view.findViewById(R.id.curseUp);
+        Button mCurseDown = view.findViewById(R.id.curseDown);
+        mBlessUp = view.findViewById(R.id.blessUp);
+        Button mBlessDown = view.findViewById(R.id.blessDown);
+        final TextView curseCount = view.findViewById(R.id.curseCount);
+        final TextView blessCount = view.findViewById(R.id.blessCount);
 
         // Is there a better way to set these up individually?
 
-        final ImageView invisIcon = (ImageView) view.findViewById(R.id.invisIcon);
+        final ImageView invisIcon = view.findViewById(R.id.invisIcon);
         invisIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         if (statusAct[0]) invisIcon.setImageResource(R.drawable.invis);
 
 
-        final ImageView strengthIcon = (ImageView) view.findViewById(R.id.strengthIcon);
+        final ImageView strengthIcon = view.findViewById(R.id.strengthIcon);
         strengthIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         if (statusAct[1]) strengthIcon.setImageResource(R.drawable.strengthen);
 
-        final ImageView poisonIcon = (ImageView) view.findViewById(R.id.poisonIcon);
+        final ImageView poisonIcon = view.findViewById(R.id.poisonIcon);
         poisonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,7 +378,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         if (statusAct[2]) poisonIcon.setImageResource(R.drawable.poison);
 
-        final ImageView woundIcon = (ImageView) view.findViewById(R.id.woundIcon);
+        final ImageView woundIcon = view.findViewById(R.id.woundIcon);
         woundIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         if (statusAct[3]) woundIcon.setImageResource(R.drawable.wound);
 
-        final ImageView immobilizeIcon = (ImageView) view.findViewById(R.id.immobilizeIcon);
+        final ImageView immobilizeIcon = view.findViewById(R.id.immobilizeIcon);
         immobilizeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,7 +444,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         if (statusAct[4]) immobilizeIcon.setImageResource(R.drawable.immobilize);
 
-        final ImageView disarmIcon = (ImageView) view.findViewById(R.id.disarmIcon);
+        final ImageView disarmIcon = view.findViewById(R.id.disarmIcon);
         disarmIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -503,7 +503,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         }
 
-        final ImageView stunIcon = (ImageView) view.findViewById(R.id.stunIcon);
+        final ImageView stunIcon = view.findViewById(R.id.stunIcon);
         stunIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -562,7 +562,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         }
 
-        final ImageView muddleIcon = (ImageView) view.findViewById(R.id.muddleIcon);
+        final ImageView muddleIcon = view.findViewById(R.id.muddleIcon);
         muddleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -673,8 +673,8 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         blessCount.setText(Integer.toString(stdCards.get(18)));
 
         // Setup HP spin
-        Button gp_hpplus = (Button) view.findViewById(R.id.gp_hpplus);
-        final Spinner mHPSpin = (Spinner) view.findViewById(R.id.hpCount);
+        Button gp_hpplus = view.findViewById(R.id.gp_hpplus);
+        final Spinner mHPSpin = view.findViewById(R.id.hpCount);
         ArrayAdapter<CharSequence> HPadapt = ArrayAdapter.createFromResource(mContext,
                 R.array.numbers, R.layout.hpspinner);
 
@@ -707,7 +707,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        Button gp_hpminus = (Button) view.findViewById(R.id.gp_hpminus);
+        Button gp_hpminus = view.findViewById(R.id.gp_hpminus);
 
         gp_hpminus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -721,7 +721,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
 
         // Setup EXP Spin with custom spinner
-        final Spinner mExpSpin = (Spinner) view.findViewById(R.id.expCount);
+        final Spinner mExpSpin = view.findViewById(R.id.expCount);
         ArrayAdapter<CharSequence> EXPAdapt = ArrayAdapter.createFromResource(mContext,
                 R.array.numbers, R.layout.expspinner);
         mExpSpin.setAdapter(EXPAdapt);
@@ -738,7 +738,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        Button gp_expplus = (Button) view.findViewById(R.id.gp_expplus);
+        Button gp_expplus = view.findViewById(R.id.gp_expplus);
 
         gp_expplus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -750,7 +750,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
         });
 
-        Button gp_expminus = (Button) view.findViewById(R.id.gp_expminus);
+        Button gp_expminus = view.findViewById(R.id.gp_expminus);
 
         gp_expminus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -763,7 +763,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         // Setup Scenarios and goal status drop down.
 
-        mGoalSpin = (Spinner) view.findViewById(R.id.goalSelect);
+        mGoalSpin = view.findViewById(R.id.goalSelect);
 
         ArrayAdapter<CharSequence> goalAdapt = null;
 
@@ -779,7 +779,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         mGoalSpin.setAdapter(goalAdapt);
 
-        mStatusSpin = (Spinner) view.findViewById(R.id.goalStatus);
+        mStatusSpin = view.findViewById(R.id.goalStatus);
         ArrayAdapter<CharSequence>goalStatusAdapt = ArrayAdapter.createFromResource(mContext,
                 R.array.goal_status, R.layout.generalspin);
 
@@ -1064,7 +1064,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
     public void updateCards()
     {
-        cardCount = (TextView) getView().findViewById(R.id.cardsLeft);
+        cardCount = getView().findViewById(R.id.cardsLeft);
         // Every deck change passes through here, so every change is also saved.
         cardCount.setText(String.format(Locale.getDefault(), "%d", deck.size()));
 
@@ -1076,7 +1076,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
      */
     public void UpdateBless(int mod)
     {
-        TextView disct = (TextView) getView().findViewById(R.id.blessCount);
+        TextView disct = getView().findViewById(R.id.blessCount);
 
         String temp = disct.getText().toString();
         int ctr = Integer.parseInt(temp);
@@ -1087,7 +1087,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
     public void UpdateCurse(int mod)
     {
-        TextView disct = (TextView) getView().findViewById(R.id.curseCount);
+        TextView disct = getView().findViewById(R.id.curseCount);
         String temp = disct.getText().toString();
         int ctr = Integer.parseInt(temp);
         ctr += mod;

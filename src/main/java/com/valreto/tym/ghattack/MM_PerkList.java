@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -117,7 +116,7 @@ public class MM_PerkList extends Fragment {
         }
 
         // Setup spinner +  adapter
-        this.mClassSelect = (Spinner) view.findViewById(R.id.ClassSelect);
+        this.mClassSelect = view.findViewById(R.id.ClassSelect);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(mContext, R.array.new_class_select, R.layout.classspin);
 
         mClassSelect.setAdapter(adapter);
@@ -132,8 +131,8 @@ public class MM_PerkList extends Fragment {
         }
 
         //Setup displays
-        adjNum = (TextView) view.findViewById(R.id.mm_adj_count);
-        mCardList = (ListView) view.findViewById(R.id.CardList);
+        adjNum = view.findViewById(R.id.mm_adj_count);
+        mCardList = view.findViewById(R.id.CardList);
         // Built after the selection is restored, so the list shows the last played class.
         HeroPerks aPerkList = new HeroPerks(mClassSelect.getSelectedItem().toString());
         this.adapter = new PerkAdapter(getView().getContext(), aPerkList);
@@ -150,7 +149,7 @@ public class MM_PerkList extends Fragment {
             mCardList.requestLayout();
         });
 
-        ((Button) view.findViewById(R.id.playBut)).setOnClickListener(v -> {
+        view.findViewById(R.id.playBut).setOnClickListener(v -> {
             // Play button save and switches fragments. Disable default spinner string setting.
             ArrayList <Integer> playercards = this.adapter.getCards();
             this.adapter.saveData();
@@ -162,11 +161,11 @@ public class MM_PerkList extends Fragment {
             editor.apply();
         });
 
-        mCardNum = (TextView) view.findViewById(R.id.CardNumber);
+        mCardNum = view.findViewById(R.id.CardNumber);
         // Must run after the adapter and mCardNum are set, because the counter reads both.
         startCounting();    // Start Timer for display
 
-        this.mClassSelect = (Spinner) view.findViewById(R.id.ClassSelect);
+        this.mClassSelect = view.findViewById(R.id.ClassSelect);
 
         // Changing class resets the adjustment count to 0 and rebuilds the list for the new class.
         this.mClassSelect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -183,7 +182,7 @@ public class MM_PerkList extends Fragment {
             }
         });
 
-        ((Button) view.findViewById(R.id.mm_adjust_minus)).setOnClickListener( v -> {
+        view.findViewById(R.id.mm_adjust_minus).setOnClickListener( v -> {
             // Minus button for -1 adjustments
             if(this.adapter.getPenaltyCount() >= 1) {
 
@@ -197,21 +196,21 @@ public class MM_PerkList extends Fragment {
         });
 
 
-        ((Button) view.findViewById(R.id.mm_adjust_plus)).setOnClickListener(v -> {
+        view.findViewById(R.id.mm_adjust_plus).setOnClickListener(v -> {
             // Plus button for +1 adjustments
             this.adapter.neg1cardAdjust(1);
             // There is no upper limit on added -1 cards.
             adjNum.setText(Integer.toString(Integer.parseInt(adjNum.getText().toString()) + 1));
         });
 
-        ((ImageView) view.findViewById(R.id.mm_resetBut)).setOnClickListener(v -> {
+        view.findViewById(R.id.mm_resetBut).setOnClickListener(v -> {
             // Reset button for Perks
             this.adapter.resetPerks();
             new ToastMaker(mContext).makeToast("Perks Reset", view.findViewById(R.id.toast_layout_root), Toast.LENGTH_SHORT);
             adjNum.setText(Integer.toString(0));
         });
 
-        mResume = (Button) view.findViewById(R.id.mm_resumeBut);
+        mResume = view.findViewById(R.id.mm_resumeBut);
 
         mResume.setOnClickListener(v -> {
             // Resume button
@@ -227,7 +226,7 @@ public class MM_PerkList extends Fragment {
             mResume.setVisibility(View.INVISIBLE);
         }
 
-        ((ImageView) view.findViewById(R.id.mm_saveBut)).setOnClickListener(v -> {
+        view.findViewById(R.id.mm_saveBut).setOnClickListener(v -> {
             // Save button
             this.adapter.saveData();
 
@@ -279,7 +278,7 @@ public class MM_PerkList extends Fragment {
             cards.add(savedCards[i]);
         }
 
-        mCardList = (ListView) getView().findViewById(R.id.CardList);
+        mCardList = getView().findViewById(R.id.CardList);
         HeroPerks aPerkList = new HeroPerks(mClassSelect.getSelectedItem().toString());
         adapter = new PerkAdapter(getView().getContext(), aPerkList);
         adapter.notifyDataSetChanged();
@@ -295,7 +294,7 @@ public class MM_PerkList extends Fragment {
             cards.add(i);
         }
 
-        mCardList = (ListView) getView().findViewById(R.id.CardList);
+        mCardList = getView().findViewById(R.id.CardList);
         HeroPerks aPerkList = new HeroPerks(mClassSelect.getSelectedItem().toString());
         adapter = new PerkAdapter(getView().getContext(), aPerkList);
         mCardList.setAdapter(adapter);

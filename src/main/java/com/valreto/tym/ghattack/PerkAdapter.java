@@ -152,10 +152,10 @@ public class PerkAdapter extends BaseAdapter {
         // Get Perk subject:
         Perk tempPerk = perkList.get(position);
 
-        TextView perkText = (TextView) rowView.findViewById(R.id.list_perktext);
+        TextView perkText = rowView.findViewById(R.id.list_perktext);
 
         // 1 checkbox must be checked
-        CheckBox mperk1 = (CheckBox) rowView.findViewById(R.id.list_perk1);
+        CheckBox mperk1 = rowView.findViewById(R.id.list_perk1);
 
         // ColorStateList uses the first state set that matches, so the empty catch-all must come
         // last.
@@ -202,7 +202,7 @@ public class PerkAdapter extends BaseAdapter {
         });
 
         // Multiple checkboxes
-        CheckBox mperk2 = (CheckBox) rowView.findViewById(R.id.list_perk2);
+        CheckBox mperk2 = rowView.findViewById(R.id.list_perk2);
         CompoundButtonCompat.setButtonTintList(mperk2, csl);
 
         // Rows with checks == 1 show only the first box, and rows with checks <= 2 also hide the
@@ -235,7 +235,7 @@ public class PerkAdapter extends BaseAdapter {
             }
         });
 
-        CheckBox mperk3 = (CheckBox) rowView.findViewById(R.id.list_perk3);
+        CheckBox mperk3 = rowView.findViewById(R.id.list_perk3);
         CompoundButtonCompat.setButtonTintList(mperk3, csl);
 
         if(tempPerk.checks <=2) {mperk3.setVisibility(View.GONE);}

@@ -22,7 +22,7 @@ public class ToastMaker {
         // The layout's own root is returned; viewGroup, if given, only supplies layout params.
         View customToastRoot = layoutInflater.inflate(R.layout.custom_toast_layout, viewGroup, false);
 
-        TextView customToastText = (TextView) customToastRoot.findViewById(R.id.toastTextView);
+        TextView customToastText = customToastRoot.findViewById(R.id.toastTextView);
         customToastText.setText(message);
 
         Toast customToast = new Toast(mContext);
