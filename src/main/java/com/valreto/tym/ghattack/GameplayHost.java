@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 
 /**
- * Transition activity between {@link MainMenu} and {@link GP_Fragment}
+ * Transition activity between {@link MainActivity} and {@link GP_Fragment}
  * */
 
 public class GameplayHost extends Activity {

@@ -20,11 +20,11 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Fragment class for perklist management. Used in {@link MainMenu}
+ * Fragment class for perklist management. Used in {@link MainActivity}
  * */
 public class MM_PerkList extends Fragment {
 
-    // Callback interface to {@link MainMenu}
+    // Callback interface to {@link MainActivity}
     public interface PerkListListener {
         // Two functions, perk and gameplay
         void switchFrag(ArrayList<Integer> cards, String hero);
@@ -89,7 +89,7 @@ public class MM_PerkList extends Fragment {
         }
     }
 
-    // When creating view, inflate fragment_mm_new.xml used in {@link MainMenu}.
+    // When creating view, inflate fragment_mm_new.xml used in {@link MainActivity}.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         return inflater.inflate(R.layout.fragment_mm_new, container, false);
