@@ -669,8 +669,8 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         });
 
         // Show bless/curse counts from stdCards
-        curseCount.setText(Integer.toString(stdCards.get(19)));
-        blessCount.setText(Integer.toString(stdCards.get(18)));
+        curseCount.setText(Integer.toString(stdCards.get(DeckMaker.CURSE)));
+        blessCount.setText(Integer.toString(stdCards.get(DeckMaker.BLESS)));
 
         // Setup HP spin
         Button gp_hpplus = view.findViewById(R.id.gp_hpplus);
@@ -915,15 +915,15 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                 // Drawn blesses and curses are taken off the stdCards counts, never below zero,
                 // and the on-screen counters follow. A new deck built from stdCards after a
                 // shuffle then leaves them out.
-                if (card.getName() == R.drawable.bless && stdCards.get(18) > 0)
+                if (card.getName() == R.drawable.bless && stdCards.get(DeckMaker.BLESS) > 0)
                 {
-                    stdCards.set(18, stdCards.get(18) - 1); // Save to Database later
+                    stdCards.set(DeckMaker.BLESS, stdCards.get(DeckMaker.BLESS) - 1); // Save to Database later
                     UpdateBless(-1);
                 }
 
-                if (card.getName() == R.drawable.curse && stdCards.get(19) > 0)
+                if (card.getName() == R.drawable.curse && stdCards.get(DeckMaker.CURSE) > 0)
                 {
-                    stdCards.set(19, stdCards.get(19) - 1);
+                    stdCards.set(DeckMaker.CURSE, stdCards.get(DeckMaker.CURSE) - 1);
                     UpdateCurse(-1);
                 }
 
@@ -933,15 +933,15 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                 }
             }
             // Check further if is bless/curse
-            if (cardChoice.getName() == R.drawable.bless && stdCards.get(18) > 0)
+            if (cardChoice.getName() == R.drawable.bless && stdCards.get(DeckMaker.BLESS) > 0)
             {
-                stdCards.set(18, stdCards.get(18) - 1); // Save to Database later
+                stdCards.set(DeckMaker.BLESS, stdCards.get(DeckMaker.BLESS) - 1); // Save to Database later
                 UpdateBless(-1);
             }
 
-            if (cardChoice.getName() == R.drawable.curse && stdCards.get(19) > 0)
+            if (cardChoice.getName() == R.drawable.curse && stdCards.get(DeckMaker.CURSE) > 0)
             {
-                stdCards.set(19, stdCards.get(19) - 1);
+                stdCards.set(DeckMaker.CURSE, stdCards.get(DeckMaker.CURSE) - 1);
                 UpdateCurse(-1);
             }
 
@@ -963,7 +963,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         deck.push(curse); // Add curse to top
         // The whole deck is shuffled, so the new curse lands at a random position.
         Collections.shuffle(deck); // Shuffle it only
-        stdCards.set(19,stdCards.get(19) + 1); // Saved with the game
+        stdCards.set(DeckMaker.CURSE,stdCards.get(DeckMaker.CURSE) + 1); // Saved with the game
         updateCards();
     }
 
@@ -974,14 +974,14 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         // Every card is popped into tempStack except the first curse found, which reverses the
         // order. The shuffle below then randomises it again. If no curse is in the deck, the count
         // stays the same.
-        if (stdCards.get(19) != 0) { // Check if there are curses to remove; then sub, push all others that's not curse out and then refill.
+        if (stdCards.get(DeckMaker.CURSE) != 0) { // Check if there are curses to remove; then sub, push all others that's not curse out and then refill.
             boolean getFirstCurse = false;
 
             do {
                 GHCard drawn = deck.pop();
                 // Only the first curse is dropped. Later curses are kept in the pile.
                 if ((drawn.getName() == R.drawable.curse) && (!getFirstCurse)) { // When found, do not include first curse, set first curse to true for look up false
-                    stdCards.set(19, stdCards.get(19) - 1);
+                    stdCards.set(DeckMaker.CURSE, stdCards.get(DeckMaker.CURSE) - 1);
                     getFirstCurse = true;
                 } else {
                     tempStack.push(drawn);
@@ -1000,13 +1000,13 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         GHCard bless = new GHCard(R.drawable.bless, false, false);
         deck.push(bless);
         Collections.shuffle(deck);
-        stdCards.set(18,stdCards.get(18) + 1); // Saved with the game
+        stdCards.set(DeckMaker.BLESS,stdCards.get(DeckMaker.BLESS) + 1); // Saved with the game
         updateCards();
     }
 
     public void subBless()
     {
-        int blesscount = stdCards.get(18);
+        int blesscount = stdCards.get(DeckMaker.BLESS);
 
         if (blesscount != 0) {
 
@@ -1019,7 +1019,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                 // Only the first bless is dropped, and the rest of the pile is kept and then
                 // shuffled.
                 if (drawn.getName() == R.drawable.bless && !getOneBless) {
-                    stdCards.set(18, stdCards.get(18) - 1);
+                    stdCards.set(DeckMaker.BLESS, stdCards.get(DeckMaker.BLESS) - 1);
                     getOneBless = true;
                 } else tempStak.push(drawn);
 

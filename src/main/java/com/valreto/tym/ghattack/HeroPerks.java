@@ -13,7 +13,7 @@ public class HeroPerks {
      */
     ArrayList<Perk> perkList= new ArrayList<>();
     // Working buffer of card count changes; cleared and cloned for each perk
-    int[] cardAdj = new int[17];
+    int[] cardAdj = new int[DeckMaker.CLASS_SLOTS];
 
     /**
      * Holds the name exactly as passed in, including any suffix such as "(JoTL)" or "(FC)",
