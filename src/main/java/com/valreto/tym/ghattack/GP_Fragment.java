@@ -794,8 +794,6 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             expValue = Long.toString(mExpSpin.getSelectedItemId());
             mHPSpin.setSelection(loadedCursor.getInt(loadedCursor.getColumnIndex("hp")));
             hpValue = Long.toString(mHPSpin.getSelectedItemId());
-            int x = deck.size();
-            int y = deckList.size();
 
             // updateCards also saves, so a resumed or new game is written once set up.
             updateCards();
