@@ -173,7 +173,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
                 int matchCount = 0;
 
-                Stack<GHCard> cardsCrit = new Stack<>();
+                Stack<GHCard> discardEntry = new Stack<>();
 
                 for(int x = 0; x < deckCards.size(); x++)
                 {
@@ -198,17 +198,17 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
                 // ids.
                 if (muhpatch.getBoolean("New", true)) // No data, use blank instead
                 {
-                    cardsCrit.add(new GHCard(R.drawable.back, false, false));
+                    discardEntry.add(new GHCard(R.drawable.back, false, false));
                 }
 
                 else
-                    if (Integer.parseInt(s) == R.drawable.crit || Integer.parseInt(s) == R.drawable.miss) cardsCrit.add(new GHCard(Integer.parseInt(s), true, false));
+                    if (Integer.parseInt(s) == R.drawable.crit || Integer.parseInt(s) == R.drawable.miss) discardEntry.add(new GHCard(Integer.parseInt(s), true, false));
                 else
-                    cardsCrit.add(new GHCard(Integer.parseInt(s), false, false));
+                    discardEntry.add(new GHCard(Integer.parseInt(s), false, false));
 
                 // Entries are added in saved order, newest first, which is the same order addCard
                 // keeps.
-                deckList.add(cardsCrit);
+                deckList.add(discardEntry);
             }
 
             deck.clear();
@@ -887,7 +887,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         dealPlayer = MediaPlayer.create(mContext, R.raw.dealloud);
         dealPlayer.start();
 
-        List<GHCard> deckList_text = new ArrayList<>();
+        List<GHCard> drawnCards = new ArrayList<>();
 
         // With an empty deck this click only shuffles. No card is drawn until the next click.
         if (deck.isEmpty())
@@ -900,7 +900,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
         else
         {
             GHCard cardChoice = deck.pop();
-            deckList_text.add(cardChoice);
+            drawnCards.add(cardChoice);
 
             // && binds tighter than ||, so this reads as (advantage && deck not empty) ||
             // (draw-again card && deck not empty). A second card is never popped from an empty
@@ -908,7 +908,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             if (((checkAdv() && !deck.isEmpty())) || (cardChoice.getDraw()) && !deck.isEmpty()) // Only Check Advantage if not empty
             {
                 GHCard card = deck.pop();
-                deckList_text.add(card);
+                drawnCards.add(card);
 
                 // Drawn blesses and curses are taken off the stdCards counts, never below zero,
                 // and the on-screen counters follow. A new deck built from stdCards after a
@@ -949,7 +949,7 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
             }
 
 
-            addCard(deckList_text);
+            addCard(drawnCards);
         }
         updateCards();
 
@@ -1047,12 +1047,12 @@ public class GP_Fragment extends ListFragment implements GPCardAdapter.IProcessF
 
         GHCard blankCard = new GHCard(R.drawable.blackback, false, false);
 
-        List<GHCard> card_text = new ArrayList<GHCard>();
-        card_text.add(blankCard);
+        List<GHCard> markerEntry = new ArrayList<GHCard>();
+        markerEntry.add(blankCard);
 
         // The marker's drawable id is written into the saved history. The loader splits the
         // history at that id to find the latest shuffle.
-        addCard(card_text);
+        addCard(markerEntry);
 
         // The new deck is built from stdCards, which already reflect curses and blesses added,
         // removed or drawn.
