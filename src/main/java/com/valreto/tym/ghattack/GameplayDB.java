@@ -72,17 +72,16 @@ public class GameplayDB extends SQLiteOpenHelper {
     }
 
     // Save data; insert a new row if the class has no save yet, else overwrite
-    public void saveData(String deckSTDvalue, String deckHelper, String gameHpValue, String gameExpValue, String numberValue, String heroClassVal, int goalVal, int goalStatusVal) {
+    public void saveData(String deckSTDvalue, String deckListValue, String gameHpValue, String gameExpValue, String statusValue, String heroClassVal, int goalVal, int goalStatusVal) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(GPDB_STD_DECK, deckSTDvalue);
-        contentValues.put(GPDB_DECK_LIST, deckHelper);
+        contentValues.put(GPDB_DECK_LIST, deckListValue);
         contentValues.put(GPDB_HP, gameHpValue);
         contentValues.put(GPDB_EXP, gameExpValue);
-        // The status column receives numberValue.
-        contentValues.put(GPDB_STATUS, numberValue);
+        contentValues.put(GPDB_STATUS, statusValue);
         contentValues.put(GPDB_CLASS, heroClassVal);
         contentValues.put(GPDB_GOAL, goalVal);
         contentValues.put(GPDB_GOALSTATUS, goalStatusVal);

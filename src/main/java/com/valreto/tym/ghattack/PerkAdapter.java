@@ -72,10 +72,10 @@ public class PerkAdapter extends BaseAdapter {
             // saveData writes these strings with a trailing comma, and split drops the empty tail,
             // so "6,5,5,1," gives four values. A stored list longer than the array would overrun
             // it.
-            String [] structArray = cardA.split(",");
+            String [] cardArrayStr = cardA.split(",");
             String [] perkArrayStr = checkA.split(",");
-            for(int i = 0 ; i < structArray.length; i++){
-                savedCards[i] = Integer.parseInt(structArray[i]);
+            for(int i = 0 ; i < cardArrayStr.length; i++){
+                savedCards[i] = Integer.parseInt(cardArrayStr[i]);
             }
             for(int i = 0 ; i < perkArrayStr.length; i++){
                 perkArray[i] = Integer.parseInt(perkArrayStr[i]);
