@@ -38,10 +38,10 @@ public class AppRater {
         SharedPreferences.Editor editor = prefs.edit();
 
         // Increment launch counter
-        long launch_count = prefs.getInt("launch_count", 0) + 1;
+        int launch_count = prefs.getInt("launch_count", 0) + 1;
         // Nothing resets the counter. Once three launches and two days have both passed, the
         // dialog shows on every later launch until the user opts out.
-        editor.putInt("launch_count", (int) launch_count);
+        editor.putInt("launch_count", launch_count);
 
         // Get date of first launch
         Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
